@@ -1,0 +1,14 @@
+// Stand-in for the game's SDK framework (the host that loads the channel adapter).
+package cn.dallevan.base.gson.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** The JSON name of a field. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface SerializedName {
+    String value();
+}

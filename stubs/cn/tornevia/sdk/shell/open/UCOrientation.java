@@ -1,0 +1,6 @@
+// Stand-in for the channel SDK (a sign-in and billing service that cannot be had here).
+package cn.tornevia.sdk.shell.open;
+
+public enum UCOrientation {
+    LANDSCAPE, PORTRAIT
+}
