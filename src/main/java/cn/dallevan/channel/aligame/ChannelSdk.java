@@ -156,14 +156,16 @@ public class ChannelSdk extends BaseChannelAdapter {
                     public void run() {
                         try {
                             UCGameSdk.defaultSdk().pay(activity, sdkParams2);
+                            LogHelper.statSucc(ChannelBizStat.LOCAL_PAY);
                         } catch (AliLackActivityException e) {
                             e.printStackTrace();
+                            payFailed("缺少Activity", payEx.cpOrderId);
                         } catch (AliNotInitException e) {
                             e.printStackTrace();
+                            payFailed("渠道未初始化", payEx.cpOrderId);
                         }
                     }
                 });
-                LogHelper.statSucc(ChannelBizStat.LOCAL_PAY);
             } catch (Exception e) {
                 e.printStackTrace();
                 LogHelper.i(TAG, "Channel pay catch");
@@ -433,15 +435,17 @@ public class ChannelSdk extends BaseChannelAdapter {
                 public void run() {
                     try {
                         UCGameSdk.defaultSdk().login(activity, null);
+                        LogHelper.statSucc(ChannelBizStat.LOCAL_LOGIN);
                     } catch (AliLackActivityException e) {
                         e.printStackTrace();
+                        loginFailed("缺少Activity");
                     } catch (AliNotInitException e) {
                         e.printStackTrace();
+                        loginFailed("渠道未初始化");
                     }
 
                 }
             });
-            LogHelper.statSucc(ChannelBizStat.LOCAL_LOGIN);
         } catch (Exception e) {
             LogHelper.statFail(ChannelBizStat.LOCAL_LOGIN);
             e.printStackTrace();

@@ -146,6 +146,10 @@ public class ChannelSdkTest {
 
         UCGameSdk.defaultSdk().deliver(5, "denied");
         assertEquals("denied", argOf(20004));
+
+        sdk.login(null, new SDKParams());
+        runPosted();
+        assertEquals("缺少Activity", argOf(20004));
     }
 
     @Test
@@ -204,6 +208,10 @@ public class ChannelSdkTest {
         SDKParams failed = new SDKParams("msg", "no order");
         BaseReceiver.send(10004, failed);
         assertSame(failed, argOf(20009));
+
+        sdk.pay(null, new SDKParams("ex", ORDER));
+        runPosted();
+        assertEquals("订单:A1支付失败", ((SDKParams) argOf(20009)).get("payFailedMsg", ""));
     }
 
     @Test
