@@ -67,7 +67,7 @@ public class ChannelSdk extends BaseChannelAdapter {
                 // The state stays NO_INIT here. Only the UCGameSdk init-success callback (event 1)
                 // moves it to INITED.
                 mInitState = InitState.NO_INIT;
-                initCofig(activity);
+                initConfig(activity);
                 receiver = new GameSDKReceiver(activity);
                 // The wrapper is built only on the first init; later inits keep the existing one.
                 if (mLifeCycle == null) {
@@ -283,7 +283,7 @@ public class ChannelSdk extends BaseChannelAdapter {
         super.doInit(activity, params);
     }
 
-    private void initCofig(Activity activity) {
+    private void initConfig(Activity activity) {
         // Integer.valueOf throws NumberFormatException when the meta value is missing or not a
         // number. The results are static and shared by every instance.
         Constants.Config.CPID = Integer.valueOf(getMetaString(activity, Constants.Key.CPID));

@@ -13,7 +13,7 @@ public interface Constants {
 
 	class Config{
 		/**
-		 * These stay zero until initCofig overwrites them with manifest meta-data during init.
+		 * These stay zero until initConfig overwrites them with manifest meta-data during init.
 		 */
 		public static  int CPID = 0;
 		public static  int GAMEID = 0;
