@@ -148,8 +148,7 @@ public class ChannelSdk extends BaseChannelAdapter {
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.putAll(paramMap);
                 sdkParams2.putAll(map);
-                // The signature is taken from payEx.sgin and stored under the key "sign".
-                sdkParams2.put("sign", payEx.sgin);
+                sdkParams2.put("sign", payEx.sign);
                 //支付
                 UIHandler.post(new Runnable() {
                     @Override

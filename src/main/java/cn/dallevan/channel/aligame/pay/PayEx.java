@@ -31,10 +31,7 @@ public class PayEx {
     @SerializedName("sign_type")
     public String signType;
 
-    /**
-     * Serialized under the JSON key "sign"; the field name sgin never appears.
-     */
     @Expose
     @SerializedName("sign")
-    public String sgin;
+    public String sign;
 }
