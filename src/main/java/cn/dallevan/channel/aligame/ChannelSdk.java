@@ -310,8 +310,7 @@ public class ChannelSdk extends BaseChannelAdapter {
             String roleCreateTime = sdkParams.get("roleCreateTime", "");
 
             String zoneId = sdkParams.get("zoneId", "");
-            // zoneName is read into serverId and sent as zoneName.
-            String serverId = sdkParams.get("zoneName", "");
+            String zoneName = sdkParams.get("zoneName", "");
 
             final cn.tornevia.sdk.shell.param.SDKParams sdkParams2 = new cn.tornevia.sdk.shell.param.SDKParams();
             sdkParams2.put("roleId", roleId);
@@ -322,7 +321,7 @@ public class ChannelSdk extends BaseChannelAdapter {
             sdkParams2.put("roleLevel", Long.valueOf(roleLevel));
             sdkParams2.put("roleCTime", Long.valueOf(roleCreateTime));
             sdkParams2.put("zoneId", zoneId);
-            sdkParams2.put("zoneName", serverId);
+            sdkParams2.put("zoneName", zoneName);
             UCGameSdk.defaultSdk().submitRoleData(activity, sdkParams2);
         } catch (AliNotInitException e) {
             e.printStackTrace();
