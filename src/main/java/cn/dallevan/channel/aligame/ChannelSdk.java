@@ -144,17 +144,17 @@ public class ChannelSdk extends BaseChannelAdapter {
                 if (!StringUtil.isEmpty(payEx.notifyUrl)) {
                     paramMap.put(Constants.Key.notifyUrlKey, payEx.notifyUrl);
                 }
-                final cn.tornevia.sdk.shell.param.SDKParams sdkParams2 = new cn.tornevia.sdk.shell.param.SDKParams();
+                final cn.tornevia.sdk.shell.param.SDKParams channelParams = new cn.tornevia.sdk.shell.param.SDKParams();
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.putAll(paramMap);
-                sdkParams2.putAll(map);
-                sdkParams2.put("sign", payEx.sign);
+                channelParams.putAll(map);
+                channelParams.put("sign", payEx.sign);
                 //支付
                 UIHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            UCGameSdk.defaultSdk().pay(activity, sdkParams2);
+                            UCGameSdk.defaultSdk().pay(activity, channelParams);
                             LogHelper.statSucc(ChannelBizStat.LOCAL_PAY);
                         } catch (AliLackActivityException e) {
                             e.printStackTrace();
@@ -312,17 +312,17 @@ public class ChannelSdk extends BaseChannelAdapter {
             String zoneId = sdkParams.get("zoneId", "");
             String zoneName = sdkParams.get("zoneName", "");
 
-            final cn.tornevia.sdk.shell.param.SDKParams sdkParams2 = new cn.tornevia.sdk.shell.param.SDKParams();
-            sdkParams2.put("roleId", roleId);
-            sdkParams2.put("roleName", roleName);
+            final cn.tornevia.sdk.shell.param.SDKParams channelParams = new cn.tornevia.sdk.shell.param.SDKParams();
+            channelParams.put("roleId", roleId);
+            channelParams.put("roleName", roleName);
             // An empty roleLevel or roleCreateTime makes Long.valueOf throw NumberFormatException.
             // submit does not catch it, so setRoleData's catch swallows it and no role data is
             // sent.
-            sdkParams2.put("roleLevel", Long.valueOf(roleLevel));
-            sdkParams2.put("roleCTime", Long.valueOf(roleCreateTime));
-            sdkParams2.put("zoneId", zoneId);
-            sdkParams2.put("zoneName", zoneName);
-            UCGameSdk.defaultSdk().submitRoleData(activity, sdkParams2);
+            channelParams.put("roleLevel", Long.valueOf(roleLevel));
+            channelParams.put("roleCTime", Long.valueOf(roleCreateTime));
+            channelParams.put("zoneId", zoneId);
+            channelParams.put("zoneName", zoneName);
+            UCGameSdk.defaultSdk().submitRoleData(activity, channelParams);
         } catch (AliNotInitException e) {
             e.printStackTrace();
         } catch (AliLackActivityException e) {
